@@ -7,6 +7,8 @@ import android.os.IBinder;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.talrevo.blw.localizationactivity.core.LocalizationUtility;
+
 /**
  * Service that starts, shows the current language and Resources identity, then stops itself.
  * onBind returns null, so clients cannot bind to it.
@@ -16,8 +18,9 @@ public class TestService extends Service {
 
     @Override
     protected void attachBaseContext(Context base) {
-        // getResources() in onCreate reads from the context returned by LocaleManager.setLocale.
-        super.attachBaseContext(LocaleManager.setLocale(base));
+        // getResources() in onCreate reads from the context returned by
+        // LocalizationUtility.applyLocalizationContext.
+        super.attachBaseContext(LocalizationUtility.applyLocalizationContext(base));
         Log.d(TAG, "attachBaseContext");
     }
 
@@ -30,7 +33,7 @@ public class TestService extends Service {
     public void onCreate() {
         super.onCreate();
         Log.d(TAG, "onCreate");
-        Toast.makeText(this, LocaleManager.getLocale(getResources()).getLanguage() + " " + Utility.hexString(getResources()), Toast.LENGTH_LONG).show();
+        Toast.makeText(this, LocalizationUtility.getLocaleFromConfiguration(getResources().getConfiguration()).getLanguage() + " " + Utility.hexString(getResources()), Toast.LENGTH_LONG).show();
         // Stops right after showing the toast, so each start runs once.
         stopSelf();
     }

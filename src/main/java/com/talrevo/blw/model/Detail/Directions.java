@@ -1,0 +1,9 @@
+package com.talrevo.blw.model.Detail;
+
+public class Directions {
+    private String description;
+
+    public String getDescription() {
+        return description;
+    }
+}

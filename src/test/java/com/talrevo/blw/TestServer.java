@@ -1,0 +1,56 @@
+package com.talrevo.blw;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+
+import com.talrevo.blw.utils.Global;
+import com.talrevo.blw.utils.Preferences;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import stubserver.RestStubServer;
+
+/**
+ * Points the app's base-URL setting at the stand-in server and waits for its answers.
+ */
+public class TestServer {
+    private static RestStubServer server;
+
+    public static synchronized String use() {
+        try {
+            if (server == null) {
+                server = RestStubServer.start(0);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Context context = RuntimeEnvironment.getApplication();
+        Preferences.setPreferenceString(context, Global.BASE_URL_KEY, server.baseUrl());
+        return server.baseUrl();
+    }
+
+    /**
+     * Runs the main looper until the condition holds (answers arrive on other threads).
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
