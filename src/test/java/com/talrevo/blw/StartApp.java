@@ -3,11 +3,14 @@ package com.talrevo.blw;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -17,6 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -38,8 +44,16 @@ public class StartApp {
             if (tap.trim().isEmpty()) continue;
             Activity activity = screens.peek().get();
             System.out.println("> tap " + tap.trim());
+            PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
             if (tap.trim().equals("back")) {
                 activity.onBackPressed();
+            } else if (menu != null && shadowOf(menu).isShowing()) {
+                for (int i = 0; i < menu.getMenu().size(); i++) {
+                    if (tap.trim().contentEquals(menu.getMenu().getItem(i).getTitle())) {
+                        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(i));
+                    }
+                }
+                menu.dismiss();
             } else {
                 View view = find(activity.getWindow().getDecorView(), tap.trim());
                 if (view == null) throw new AssertionError("nothing to tap named " + tap);
@@ -97,12 +111,26 @@ public class StartApp {
         root.layout(0, 0, 1080, 4000);
         StringBuilder out = new StringBuilder("== " + activity.getClass().getSimpleName() + " ==\n");
         print(root, out);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        for (int i = 0; menu != null && shadowOf(menu).isShowing() && i < menu.getMenu().size(); i++) {
+            out.append("  (menu) ").append(menu.getMenu().getItem(i).getTitle()).append('\n');
+        }
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        if (dialog != null && dialog.isShowing()) {
+            out.append("  (dialog) ").append(shadowOf(dialog).getMessage()).append('\n');
+        }
+        if (ShadowToast.getLatestToast() != null) {
+            out.append("  (toast) ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+            ShadowToast.reset();
+        }
         System.out.print(out);
     }
 
     private void print(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view instanceof WebView) {
+            out.append("  <page ").append(shadowOf((WebView) view).getLastLoadedUrl()).append(">\n");
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append("  ").append(((TextView) view).getText()).append('\n');
         } else if (view instanceof ImageView && view.getId() != View.NO_ID && ((ImageView) view).getDrawable() != null) {
             int drawable = shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
