@@ -11,7 +11,10 @@ import com.talrevo.blw.utils.Preferences;
 
 import org.robolectric.RuntimeEnvironment;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.RestStubServer;
@@ -28,6 +31,15 @@ public class TestServer {
                 server = RestStubServer.start(0);
             }
         } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        // ButterKnife's click debounce is a static flag set again by a posted task; a test that
+        // ends before that task runs would leave every later click ignored.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         Context context = RuntimeEnvironment.getApplication();

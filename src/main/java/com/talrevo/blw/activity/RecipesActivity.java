@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.astuetz.PagerSlidingTabStrip;
 import com.talrevo.blw.R;
 import com.talrevo.blw.adapter.ViewPageAdapter;
+import com.talrevo.blw.database.DatabaseManager;
 import com.talrevo.blw.localizationactivity.ui.LocalizationActivity;
 import com.talrevo.blw.utils.Preferences;
 import com.google.android.gms.ads.AdListener;
@@ -65,6 +66,8 @@ public class RecipesActivity extends LocalizationActivity {
         overridePendingTransition(R.anim.enter, R.anim.exit);
         setContentView(R.layout.activity_recipes);
         ButterKnife.bind(this);
+        // The Popular page's rows read the favourites from the database.
+        DatabaseManager.init(this);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(null);
