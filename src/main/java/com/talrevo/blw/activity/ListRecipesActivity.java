@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -29,10 +28,8 @@ import com.talrevo.blw.model.Detail.CategoryDetail;
 import com.talrevo.blw.restModel.ListResponse;
 import com.talrevo.blw.utils.Global;
 import com.talrevo.blw.utils.Preferences;
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.LoadAdError;
 
 import java.util.ArrayList;
 
@@ -106,7 +103,7 @@ public class ListRecipesActivity extends LocalizationActivity {
                 onBackPressed();
                 break;
             case R.id.ivMore:
-                popUpMenu(ivMore);
+                WebViewActivity.popUpMenu(this, ivMore);
                 break;
             case R.id.llRetry:
                 if (updateUi()) {
@@ -179,12 +176,6 @@ public class ListRecipesActivity extends LocalizationActivity {
             try {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
-                adView.setAdListener(new AdListener() {
-                    @Override
-                    public void onAdFailedToLoad(LoadAdError error) {
-                        super.onAdFailedToLoad(error);
-                    }
-                });
             } catch (Exception e) {
                 Log.d("My AD ERROR", "" + e);
             }
@@ -215,25 +206,5 @@ public class ListRecipesActivity extends LocalizationActivity {
 
     public void showToast(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
-    }
-
-    public void popUpMenu(ImageView ivMore) {
-        PopupMenu popupMenu = new PopupMenu(this, ivMore);
-        popupMenu.getMenuInflater().inflate(R.menu.popup_menu, popupMenu.getMenu());
-        popupMenu.setOnMenuItemClickListener(menuItem -> {
-            switch (menuItem.getItemId()) {
-                case R.id.settings:
-                    startActivity(new Intent(this, SettingsActivity.class));
-                    break;
-                case R.id.disclaimer:
-                    Intent intent = new Intent(this, WebViewActivity.class);
-                    intent.putExtra("link", "disclaimer");
-                    intent.putExtra("toolbar_title", getString(R.string.Disclaimer));
-                    startActivity(intent);
-                    break;
-            }
-            return true;
-        });
-        popupMenu.show();
     }
 }

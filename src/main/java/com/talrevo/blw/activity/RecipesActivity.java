@@ -1,13 +1,11 @@
 package com.talrevo.blw.activity;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -23,10 +21,8 @@ import com.talrevo.blw.adapter.ViewPageAdapter;
 import com.talrevo.blw.database.DatabaseManager;
 import com.talrevo.blw.localizationactivity.ui.LocalizationActivity;
 import com.talrevo.blw.utils.Preferences;
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Holds the Explore and Popular pages in a pager under a tab strip.
@@ -86,7 +82,7 @@ public class RecipesActivity extends LocalizationActivity {
                 onBackPressed();
                 break;
             case R.id.ivMore:
-                popUpMenu(ivMore);
+                WebViewActivity.popUpMenu(this, ivMore);
                 break;
         }
     }
@@ -99,35 +95,9 @@ public class RecipesActivity extends LocalizationActivity {
             try {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
-                adView.setAdListener(new AdListener() {
-                    @Override
-                    public void onAdFailedToLoad(LoadAdError error) {
-                        super.onAdFailedToLoad(error);
-                    }
-                });
             } catch (Exception e) {
                 Log.d("My AD ERROR", "" + e);
             }
         }
-    }
-
-    public void popUpMenu(ImageView ivMore) {
-        PopupMenu popupMenu = new PopupMenu(this, ivMore);
-        popupMenu.getMenuInflater().inflate(R.menu.popup_menu, popupMenu.getMenu());
-        popupMenu.setOnMenuItemClickListener(menuItem -> {
-            switch (menuItem.getItemId()) {
-                case R.id.settings:
-                    startActivity(new Intent(this, SettingsActivity.class));
-                    break;
-                case R.id.disclaimer:
-                    Intent intent = new Intent(this, WebViewActivity.class);
-                    intent.putExtra("link", "disclaimer");
-                    intent.putExtra("toolbar_title", getString(R.string.Disclaimer));
-                    startActivity(intent);
-                    break;
-            }
-            return true;
-        });
-        popupMenu.show();
     }
 }

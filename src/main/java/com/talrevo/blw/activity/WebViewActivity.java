@@ -1,5 +1,6 @@
 package com.talrevo.blw.activity;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,10 +22,8 @@ import com.talrevo.blw.R;
 import com.talrevo.blw.localizationactivity.ui.LocalizationActivity;
 import com.talrevo.blw.utils.Global;
 import com.talrevo.blw.utils.Preferences;
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.LoadAdError;
 
 import im.delight.android.webview.AdvancedWebView;
 
@@ -102,7 +101,7 @@ public class WebViewActivity extends LocalizationActivity implements AdvancedWeb
                 onBackPressed();
                 break;
             case R.id.ivMore:
-                popUpMenu(ivMore);
+                popUpMenu(this, ivMore);
                 break;
             case R.id.llRetry:
                 loadPage();
@@ -139,12 +138,6 @@ public class WebViewActivity extends LocalizationActivity implements AdvancedWeb
             try {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
-                adView.setAdListener(new AdListener() {
-                    @Override
-                    public void onAdFailedToLoad(LoadAdError error) {
-                        super.onAdFailedToLoad(error);
-                    }
-                });
             } catch (Exception e) {
                 Log.d("My AD ERROR", "" + e);
             }
@@ -173,19 +166,22 @@ public class WebViewActivity extends LocalizationActivity implements AdvancedWeb
         super.onDestroy();
     }
 
-    public void popUpMenu(ImageView ivMore) {
-        PopupMenu popupMenu = new PopupMenu(this, ivMore);
+    /**
+     * The more menu of the screens that share this toolbar: Settings and Disclaimer.
+     */
+    public static void popUpMenu(Activity activity, ImageView ivMore) {
+        PopupMenu popupMenu = new PopupMenu(activity, ivMore);
         popupMenu.getMenuInflater().inflate(R.menu.popup_menu, popupMenu.getMenu());
         popupMenu.setOnMenuItemClickListener(menuItem -> {
             switch (menuItem.getItemId()) {
                 case R.id.settings:
-                    startActivity(new Intent(this, SettingsActivity.class));
+                    activity.startActivity(new Intent(activity, SettingsActivity.class));
                     break;
                 case R.id.disclaimer:
-                    Intent intent = new Intent(this, WebViewActivity.class);
+                    Intent intent = new Intent(activity, WebViewActivity.class);
                     intent.putExtra("link", "disclaimer");
-                    intent.putExtra("toolbar_title", getString(R.string.Disclaimer));
-                    startActivity(intent);
+                    intent.putExtra("toolbar_title", activity.getString(R.string.Disclaimer));
+                    activity.startActivity(intent);
                     break;
             }
             return true;
