@@ -185,13 +185,20 @@ public class DashboardTest {
     }
 
     @Test
-    public void communitySupportShowsServerMessageWhenFlagFalse() {
+    public void communitySupportShowsServerMessageOrConnectionError() {
         Preferences.setPreferenceString(app, "LANGUAGE_CODE", "xx");
         MainActivity main = startMain();
         tap(main.findViewById(R.id.btnCommunitSupport));
         TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("No data for language_code 'xx'", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
+
+        TestServer.useErrorStatus();
+        MainActivity other = startMain();
+        tap(other.findViewById(R.id.btnCommunitSupport));
+        TestServer.waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(other.getString(R.string.connection_error), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(other).getNextStartedActivity());
     }
 
     @Test

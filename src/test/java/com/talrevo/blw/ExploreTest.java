@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrevo.blw.activity.DescriptionActivity;
@@ -28,7 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
+
+import stubserver.RestStubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExploreTest {
@@ -104,6 +113,16 @@ public class ExploreTest {
         locked.performClick();
         assertEquals(UpgradeVersionActivity.class.getName(),
                 shadow.getNextStartedActivity().getComponent().getClassName());
+
+        // A holder that showed the locked category, rebound as the favourites tile.
+        RecyclerView list = explore.findViewById(R.id.rvCategoriesList);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, 3);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.ivLock).getVisibility());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.progress).getVisibility());
+        assertEquals(1.0f, holder.itemView.findViewById(R.id.llRoot).getAlpha(), 0f);
     }
 
     @Test
@@ -135,6 +154,55 @@ public class ExploreTest {
         TestServer.waitFor(() -> explore.findViewById(R.id.llConnectionErrorLayout).getVisibility() == View.VISIBLE
                 && popular.findViewById(R.id.llConnectionErrorLayout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, explore.findViewById(R.id.llMain).getVisibility());
+    }
+
+    @Test
+    public void errorStatusShowsConnectionError() {
+        TestServer.useErrorStatus();
+        RecipesActivity activity = recipes();
+        // Explore and Popular each show the message; so does a category's list.
+        String error = activity.getString(R.string.connection_error);
+        TestServer.waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(error, ShadowToast.getTextOfLatestToast());
+        Intent intent = new Intent(activity, ListRecipesActivity.class).putExtra("category_id", "2");
+        Robolectric.buildActivity(ListRecipesActivity.class, intent).setup();
+        TestServer.waitFor(() -> ShadowToast.shownToastCount() == 3);
+        assertEquals(error, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void popularReloadsOnRefreshAfterRestartAndHidesConnectionError() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        Preferences.setPreferenceString(RuntimeEnvironment.getApplication(), "BASE_URL",
+                "http://127.0.0.1:" + port + "/api/v1/");
+        ActivityController<RecipesActivity> controller = Robolectric.buildActivity(RecipesActivity.class).setup();
+        View popular = page(controller.get(), PopularFragment.class);
+        View error = popular.findViewById(R.id.llConnectionErrorLayout);
+        TestServer.waitFor(() -> error.getVisibility() == View.VISIBLE);
+        controller.pause().stop().restart().start().resume();
+
+        RestStubServer server = RestStubServer.start(port);
+        try {
+            LocalBroadcastManager.getInstance(controller.get()).sendBroadcast(new Intent("refresh"));
+            row(popular, R.id.rvPopular, 4, 0);
+            assertEquals(View.GONE, error.getVisibility());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void popularAnswerAfterScreenClosedIsIgnored() throws Exception {
+        // A server that takes the calls and drops them only once the screen is gone.
+        try (ServerSocket socket = new ServerSocket(0)) {
+            Preferences.setPreferenceString(RuntimeEnvironment.getApplication(), "BASE_URL",
+                    "http://127.0.0.1:" + socket.getLocalPort() + "/api/v1/");
+            Robolectric.buildActivity(RecipesActivity.class).setup().pause().stop().destroy();
+        }
+        TestServer.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.talrevo.blw;
 import static com.talrevo.blw.ExploreTest.row;
 import static com.talrevo.blw.ExploreTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,25 @@ public class RecipeTest {
     }
 
     @Test
+    public void errorStatusShowsConnectionErrorAndShareWaitsForRecipe() {
+        TestServer.useErrorStatus();
+        DescriptionActivity activity = open("1", false);
+        String error = activity.getString(R.string.connection_error);
+        TestServer.waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, visibility(activity, R.id.llDescription));
+        activity.findViewById(R.id.fabShare).performClick();
+        assertEquals(activity.getString(R.string.share_failed), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        CategoryDetail detail = new CategoryDetail();
+        detail.setId("2");
+        DatabaseManager.getInstance().addFavourite(detail);
+        Robolectric.buildActivity(FavouriteListRecipesActivity.class).setup();
+        TestServer.waitFor(() -> ShadowToast.shownToastCount() == 3);
+        assertEquals(error, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void offlineDetailShowsRetryLayout() {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -152,7 +172,11 @@ public class RecipeTest {
     @Test
     public void shareSendsImageAndTitleInChooser() {
         DescriptionActivity activity = open("1", true);
-        activity.findViewById(R.id.fabShare).performClick();
+        // The share image arrives on a worker thread; until then a tap only shows a message.
+        TestServer.waitFor(() -> {
+            activity.findViewById(R.id.fabShare).performClick();
+            return shadowOf(activity).peekNextStartedActivity() != null;
+        });
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -48,6 +48,14 @@ public class TestServer {
     }
 
     /**
+     * Points the base URL at the server's root, where every API call gets 404 and no body.
+     */
+    public static void useErrorStatus() {
+        Preferences.setPreferenceString(RuntimeEnvironment.getApplication(), Global.BASE_URL_KEY,
+                use().replace("api/v1/", ""));
+    }
+
+    /**
      * Runs the main looper until the condition holds (answers arrive on other threads).
      */
     public static void waitFor(BooleanSupplier condition) {

@@ -63,6 +63,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -150,10 +151,10 @@ public class DescriptionActivity extends LocalizationActivity implements AppBarL
     private Gson gson = new Gson();
     private String category_name;
     /**
-     * Filled by createShareImage; stays null if the image fetch fails, and then the share throws
-     * inside its try block and nothing is sent.
+     * Filled by createShareImage on a worker thread; while it is null, a share shows a message
+     * and sends nothing.
      */
-    private Bitmap lstShareBitmap;
+    private volatile Bitmap lstShareBitmap;
 
     /**
      * Collapse percentage (0 to 100) at or above which the share button is hidden.
@@ -190,9 +191,8 @@ public class DescriptionActivity extends LocalizationActivity implements AppBarL
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         DatabaseManager.init(DescriptionActivity.this);
-        // The permissive thread policy lets createShareImage open a URL connection on the main
-        // thread. Without it that call throws NetworkOnMainThreadException, which the IOException
-        // catch does not handle.
+        // The permissive thread policy turns off StrictMode's checks on the main thread; the
+        // share image itself is fetched on a worker thread (see getData).
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         overridePendingTransition(R.anim.enter, R.anim.exit);
@@ -302,14 +302,16 @@ public class DescriptionActivity extends LocalizationActivity implements AppBarL
     }
 
     /**
-     * Blocking download on the calling thread. On IOException lstShareBitmap keeps its earlier
-     * value. decodeStream gives null for data it cannot decode.
+     * Blocking download, run on a worker thread by getData. On IOException lstShareBitmap keeps
+     * its earlier value. decodeStream gives null for data it cannot decode.
      */
     private void createShareImage(String urlImage) {
         try {
             URL url = new URL(urlImage);
             Log.e("SHareURL", "onClick: "+ url );
-            Bitmap bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+            InputStream in = url.openConnection().getInputStream();
+            Bitmap bmp = BitmapFactory.decodeStream(in);
+            in.close();
             lstShareBitmap = bmp;
         } catch (IOException e) {
             e.printStackTrace();
@@ -318,11 +320,15 @@ public class DescriptionActivity extends LocalizationActivity implements AppBarL
     }
 
     /**
-     * mCategoryDetail must already be loaded: the title is built outside the try, so a click
-     * before the detail arrives throws.
+     * Until the detail and its share image have loaded, a click shows a message and shares
+     * nothing.
      */
     private void shareIntent(Bitmap bitmap) {
         Log.e("FabClick...", "shareIntent: Welcome");
+        if (mCategoryDetail == null || bitmap == null) {
+            showToast(getString(R.string.share_failed));
+            return;
+        }
         showDialog(getString(R.string.loading));
         String urlCom = "Google Play: https://play.google.com/store/apps/details?id=" + getPackageName();
         String title =
@@ -337,7 +343,7 @@ public class DescriptionActivity extends LocalizationActivity implements AppBarL
             fOut.close();
             _file.setReadable(true, false);
             // The authority must match a FileProvider declared for this app, or getUriForFile
-            // throws; that is caught below and nothing is shared.
+            // throws; that is caught below, nothing is shared and a message is shown.
             Uri uri = FileProvider.getUriForFile(
                     this,
                     "blw.babyledweaning.recipes.provider",
@@ -353,6 +359,7 @@ public class DescriptionActivity extends LocalizationActivity implements AppBarL
             startActivity(Intent.createChooser(share, getString(R.string.share_recipe)));
         } catch (Exception e) {
             e.printStackTrace();
+            showToast(getString(R.string.share_failed));
         }
         hideDialog();
     }
@@ -506,14 +513,16 @@ public class DescriptionActivity extends LocalizationActivity implements AppBarL
             @Override
             public void onResponse(Call<RestResponse<CategoryDetail>> call, Response<RestResponse<CategoryDetail>> response) {
                 // A false flag means the server refused the request; its message is shown and the
-                // description block is hidden.
-                if (response.body().getFlag()) {
+                // description block is hidden. An error status has no body and shows the
+                // connection error instead.
+                if (response.body() != null && response.body().getFlag()) {
                     llDescription.setVisibility(View.VISIBLE);
                     mCategoryDetail = response.body().getData();
                     getData(mCategoryDetail);
                 } else {
                     hideDialog();
-                    DescriptionActivity.this.showToast(response.body().getMessage());
+                    DescriptionActivity.this.showToast(response.body() != null
+                            ? response.body().getMessage() : getString(R.string.connection_error));
                     llDescription.setVisibility(View.GONE);
                 }
             }
@@ -522,6 +531,7 @@ public class DescriptionActivity extends LocalizationActivity implements AppBarL
             public void onFailure(Call<RestResponse<CategoryDetail>> call, Throwable t) {
                 hideDialog();
                 t.printStackTrace();
+                showToast(getString(R.string.connection_error));
             }
 
         });
@@ -558,8 +568,13 @@ public class DescriptionActivity extends LocalizationActivity implements AppBarL
                 .getDisplayMetrics());
         tabViewpager.setPageMargin(pageMargin);
 
-        // Runs synchronously, so binding waits until the share image has downloaded.
-        createShareImage(categoryDetail.getImage_path());
+        // The share image downloads on a worker thread, so binding does not wait for it.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                createShareImage(categoryDetail.getImage_path());
+            }
+        }).start();
 
         progress.setVisibility(View.VISIBLE);
         Picasso.with(this).load(categoryDetail.getImage_path()).into(ivImage, new com.squareup.picasso.Callback() {
@@ -758,7 +773,9 @@ public class DescriptionActivity extends LocalizationActivity implements AppBarL
         ivFavourite.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_heart_orange));
         CategoryDetail categoryDetail = new CategoryDetail();
         categoryDetail.setId(id);
-        DatabaseManager.getInstance().addFavourite(categoryDetail);
+        if (DatabaseManager.getInstance().addFavourite(categoryDetail) == null) {
+            ivFavourite.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_heart_gray));
+        }
     }
 
     private void deleteFromFavourite() {

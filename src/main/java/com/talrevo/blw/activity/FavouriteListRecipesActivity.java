@@ -272,7 +272,7 @@ initializeRecyclerView();
             @Override
             public void onResponse(Call<ListResponse<CategoryDetail>> call, Response<ListResponse<CategoryDetail>> response) {
                 hideDialog();
-                if (response.body().getFlag()) {
+                if (response.body() != null && response.body().getFlag()) {
 
                     initializeRecyclerView();
                     rvRecipesList.setAdapter(new RecipesListAdapter(FavouriteListRecipesActivity.this, new ArrayList<CategoryDetail>()));
@@ -296,7 +296,8 @@ initializeRecyclerView();
                     });
 
                 } else {
-                    showToast(response.body().getMessage());
+                    showToast(response.body() != null ? response.body().getMessage()
+                            : getString(R.string.connection_error));
                 }
             }
 

@@ -134,7 +134,7 @@ public class ListRecipesActivity extends LocalizationActivity {
             @Override
             public void onResponse(Call<ListResponse<CategoryDetail>> call, Response<ListResponse<CategoryDetail>> response) {
                 hideDialog();
-                if (response.body().getFlag()) {
+                if (response.body() != null && response.body().getFlag()) {
                     mCategoryDetail = response.body().getData();
                     recipesListAdapter = new RecipesListAdapter(ListRecipesActivity.this, mCategoryDetail);
                     rvRecipesList.setAdapter(recipesListAdapter);
@@ -145,7 +145,8 @@ public class ListRecipesActivity extends LocalizationActivity {
                         startActivityForResult(in, REQUEST_CODE);
                     });
                 } else {
-                    showToast(response.body().getMessage());
+                    showToast(response.body() != null ? response.body().getMessage()
+                            : getString(R.string.connection_error));
                 }
             }
 

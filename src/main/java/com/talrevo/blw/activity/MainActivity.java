@@ -250,14 +250,15 @@ public class MainActivity extends LocalizationActivity {
                 // The spinner is hidden on both the response path and the failure path.
                 hideDialog();
                 // When the flag is false, the server's message is shown as a toast instead of
-                // opening a page.
-                if (response.body().getFlag()) {
+                // opening a page; an error status, which has no body, shows the connection error.
+                if (response.body() != null && response.body().getFlag()) {
                     Log.e("communitySupport", "onResponse: ");
                     communitySupport = response.body().getData();
                     String globalLink = communitySupport.getLink();
                     openWebPage(globalLink);
                 } else {
-                    showToast(response.body().getMessage());
+                    showToast(response.body() != null ? response.body().getMessage()
+                            : getString(R.string.connection_error));
                 }
             }
 

@@ -109,7 +109,7 @@ public class SettingsActivity extends LocalizationActivity {
             @Override
             public void onResponse(Call<ListResponse<Languages>> call, Response<ListResponse<Languages>> response) {
                 hideDialog();
-                if (response.body().getFlag()) {
+                if (response.body() != null && response.body().getFlag()) {
                     mLanguages = response.body().getData();
                     LanguagesAdapter languagesAdapter = new LanguagesAdapter(SettingsActivity.this, mLanguages);
                     rvLanguages.setAdapter(languagesAdapter);
@@ -122,7 +122,8 @@ public class SettingsActivity extends LocalizationActivity {
                         setLanguage(language.getCode());
                     });
                 } else {
-                    showToast(response.body().getMessage());
+                    showToast(response.body() != null ? response.body().getMessage()
+                            : getString(R.string.connection_error));
                 }
             }
 

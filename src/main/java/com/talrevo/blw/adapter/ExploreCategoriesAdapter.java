@@ -57,10 +57,15 @@ public class ExploreCategoriesAdapter extends RecyclerView.Adapter<ExploreCatego
                 R.color.amethyst, R.color.sun_flower,
                 R.color.carrot, R.color.alizarin};
         // Position 0 is the favourites tile. It gets a fixed colour, text and icon, with no image
-        // load and no lock check.
+        // load and no lock; a recycled holder's pending load, spinner, lock and dimming are
+        // cleared.
         if (position == 0) {
             holder.cardView.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.carrot));
             holder.tvCategoryName.setText(this.context.getString(R.string.favourite));
+            Picasso.with(this.context).cancelRequest(holder.ivCategory);
+            holder.progress.setVisibility(View.GONE);
+            holder.ivLock.setVisibility(View.GONE);
+            holder.llRoot.setAlpha(1.0f);
             holder.ivCategory.setImageResource(R.drawable.ic_blank_white);
             return;
         }

@@ -71,12 +71,12 @@ public class DatabaseManager {
 
     //Add new favourite
     public CategoryDetail addFavourite(CategoryDetail detail) {
-        // The passed detail is returned even when create fails, so the caller gets no failure
-        // signal.
+        // Returns the passed detail once stored, or null when create fails.
         try {
             getHelper().getParagraphDAO().create(detail);
         } catch (SQLException e) {
             e.printStackTrace();
+            return null;
         }
         return detail;
     }

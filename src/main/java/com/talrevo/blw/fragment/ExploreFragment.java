@@ -115,11 +115,12 @@ public class ExploreFragment extends Fragment {
                     @Override
                     public void onResponse(Call<ListResponse<Categories>> call, Response<ListResponse<Categories>> response) {
                         hideDialog();
-                        if (response.body().getFlag()) {
+                        if (response.body() != null && response.body().getFlag()) {
                             // Logs the size of the previous list, because it runs before the new
                             // data replaces it.
                             Log.e("Categories", "onResponse: " + mCategories.size());
                             mCategories = response.body().getData();
+                            llConnectionErrorLayout.setVisibility(View.GONE);
                             // A new adapter is built over the freshly loaded list on every
                             // successful load.
                             exploreCategoriesAdapter = new ExploreCategoriesAdapter(getActivity(), mCategories);
@@ -166,7 +167,8 @@ public class ExploreFragment extends Fragment {
                             });
 
                         } else {
-                            showToast(response.body().getMessage());
+                            showToast(response.body() != null ? response.body().getMessage()
+                                    : getString(R.string.connection_error));
                         }
                     }
 

@@ -87,9 +87,14 @@ public class PopularFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_popular, container, false);
         unbinder = ButterKnife.bind(this, view);
-        // Registered each time the view is created and removed in onStop.
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, new IntentFilter("refresh"));
         return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Registered each time the fragment starts and removed in onStop.
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, new IntentFilter("refresh"));
     }
 
     @Override
@@ -124,14 +129,19 @@ public class PopularFragment extends Fragment {
             public void onResponse(Call<ListResponse<CategoryDetail>> call, Response<ListResponse<CategoryDetail>> response) {
 
                 hideDialog();
+                // The views are gone once onDestroyView has run.
+                if (getView() == null) {
+                    return;
+                }
 
                 // A false flag leaves the current list untouched and only shows the server message
-                // as a toast.
-                if (response.body().getFlag()) {
+                // as a toast; an error status, which has no body, shows the connection error.
+                if (response.body() != null && response.body().getFlag()) {
 
                     // The click listener reads this field by position, so it must stay the same
                     // list the adapter was given.
                     mCategoryDetail = response.body().getData();
+                    llConnectionErrorLayout.setVisibility(View.GONE);
 
                     recipesListAdapter = new RecipesListAdapter(getActivity(),mCategoryDetail);
                     rvPopular.setAdapter(recipesListAdapter);
@@ -149,7 +159,8 @@ public class PopularFragment extends Fragment {
 
 
                 } else {
-                    showToast(response.body().getMessage());
+                    showToast(response.body() != null ? response.body().getMessage()
+                            : getString(R.string.connection_error));
 
                 }
             }
@@ -159,6 +170,9 @@ public class PopularFragment extends Fragment {
 
                 hideDialog();
                 t.printStackTrace();
+                if (getView() == null) {
+                    return;
+                }
                 // A failed call shows the connection error layout, which is separate from the
                 // retry layout that updateUi toggles.
                 rvPopular.setVisibility(View.GONE);
