@@ -53,7 +53,7 @@ public class DashboardTest {
         baseUrl = TestServer.use();
     }
 
-    private MainActivity startMain() {
+    static MainActivity startMain() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestServer.waitFor(() -> true);
         return main;

@@ -147,7 +147,7 @@ public class ExploreTest {
 
     @Test
     public void failedCallShowsConnectionErrorLayout() {
-        Preferences.setPreferenceString(RuntimeEnvironment.getApplication(), "BASE_URL", "http://127.0.0.1:1/api/v1/");
+        TestServer.usePort(1);
         RecipesActivity activity = recipes();
         View explore = page(activity, ExploreFragment.class);
         View popular = page(activity, PopularFragment.class);
@@ -176,8 +176,7 @@ public class ExploreTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        Preferences.setPreferenceString(RuntimeEnvironment.getApplication(), "BASE_URL",
-                "http://127.0.0.1:" + port + "/api/v1/");
+        TestServer.usePort(port);
         ActivityController<RecipesActivity> controller = Robolectric.buildActivity(RecipesActivity.class).setup();
         View popular = page(controller.get(), PopularFragment.class);
         View error = popular.findViewById(R.id.llConnectionErrorLayout);
@@ -198,8 +197,7 @@ public class ExploreTest {
     public void popularAnswerAfterScreenClosedIsIgnored() throws Exception {
         // A server that takes the calls and drops them only once the screen is gone.
         try (ServerSocket socket = new ServerSocket(0)) {
-            Preferences.setPreferenceString(RuntimeEnvironment.getApplication(), "BASE_URL",
-                    "http://127.0.0.1:" + socket.getLocalPort() + "/api/v1/");
+            TestServer.usePort(socket.getLocalPort());
             Robolectric.buildActivity(RecipesActivity.class).setup().pause().stop().destroy();
         }
         TestServer.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));

@@ -17,7 +17,6 @@ import com.talrevo.blw.activity.FavouriteListRecipesActivity;
 import com.talrevo.blw.activity.MainActivity;
 import com.talrevo.blw.activity.SettingsActivity;
 import com.talrevo.blw.database.DatabaseManager;
-import com.talrevo.blw.model.Detail.CategoryDetail;
 import com.talrevo.blw.utils.Preferences;
 
 import org.junit.Before;
@@ -57,9 +56,7 @@ public class LanguageTest {
     @Test
     public void choosingItalianStoresItAndBringsEveryScreenBackInIt() {
         DatabaseManager.init(app);
-        CategoryDetail detail = new CategoryDetail();
-        detail.setId("1");
-        DatabaseManager.getInstance().addFavourite(detail);
+        RecipeTest.addFavourite("1");
         ActivityController<FavouriteListRecipesActivity> favourites =
                 Robolectric.buildActivity(FavouriteListRecipesActivity.class).setup();
         assertEquals("Steamed Broccoli Trees", favouriteTitle(favourites.get()));

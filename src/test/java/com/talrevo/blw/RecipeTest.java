@@ -25,7 +25,6 @@ import com.talrevo.blw.database.DatabaseManager;
 import com.talrevo.blw.fragment.DirectionsFragment;
 import com.talrevo.blw.fragment.IngredientsFragment;
 import com.talrevo.blw.model.Detail.CategoryDetail;
-import com.talrevo.blw.utils.Preferences;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +54,13 @@ public class RecipeTest {
             TestServer.waitFor(() -> !text(activity.getWindow().getDecorView(), R.id.tvItemName).isEmpty());
         }
         return activity;
+    }
+
+    /** Stores the recipe as a favourite, as the detail screen's heart does. */
+    static void addFavourite(String id) {
+        CategoryDetail detail = new CategoryDetail();
+        detail.setId(id);
+        DatabaseManager.getInstance().addFavourite(detail);
     }
 
     private static int visibility(Activity activity, int id) {
@@ -109,9 +115,7 @@ public class RecipeTest {
         assertEquals(activity.getString(R.string.share_failed), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        CategoryDetail detail = new CategoryDetail();
-        detail.setId("2");
-        DatabaseManager.getInstance().addFavourite(detail);
+        addFavourite("2");
         Robolectric.buildActivity(FavouriteListRecipesActivity.class).setup();
         TestServer.waitFor(() -> ShadowToast.shownToastCount() == 3);
         assertEquals(error, ShadowToast.getTextOfLatestToast());
@@ -145,18 +149,15 @@ public class RecipeTest {
 
     @Test
     public void favouritesListShowsStoredRecipesAndSurvivesRecreation() {
-        for (String id : new String[] {"2", "5"}) {
-            CategoryDetail detail = new CategoryDetail();
-            detail.setId(id);
-            DatabaseManager.getInstance().addFavourite(detail);
-        }
+        addFavourite("2");
+        addFavourite("5");
         ActivityController<FavouriteListRecipesActivity> controller =
                 Robolectric.buildActivity(FavouriteListRecipesActivity.class).setup();
         View list = controller.get().getWindow().getDecorView();
         assertEquals("Baked Apple Rings", text(row(list, R.id.rvRecipesList, 2, 1), R.id.tvRecipesName));
 
         // The saved list comes back at once; a new call would start empty and fail.
-        Preferences.setPreferenceString(RuntimeEnvironment.getApplication(), "BASE_URL", "http://127.0.0.1:1/api/v1/");
+        TestServer.usePort(1);
         controller.recreate();
         RecyclerView restored = controller.get().findViewById(R.id.rvRecipesList);
         assertEquals(2, restored.getAdapter().getItemCount());

@@ -48,6 +48,14 @@ public class TestServer {
     }
 
     /**
+     * Points the base URL at a port of this machine, where no server may be listening yet.
+     */
+    public static void usePort(int port) {
+        Preferences.setPreferenceString(RuntimeEnvironment.getApplication(), Global.BASE_URL_KEY,
+                "http://127.0.0.1:" + port + "/api/v1/");
+    }
+
+    /**
      * Points the base URL at the server's root, where every API call gets 404 and no body.
      */
     public static void useErrorStatus() {

@@ -18,7 +18,6 @@ import com.talrevo.blw.utils.Preferences;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,8 +34,7 @@ public class WebPagesTest {
 
     // Taps the dashboard's Theory tile and starts the page it asks for.
     private Activity openTheory() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestServer.waitFor(() -> true);
+        MainActivity main = DashboardTest.startMain();
         DashboardTest.tap(DashboardTest.tile(main, 0));
         return DashboardTest.follow(main);
     }
