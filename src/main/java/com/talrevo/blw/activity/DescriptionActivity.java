@@ -543,7 +543,6 @@ public class DescriptionActivity extends LocalizationActivity implements AppBarL
      * @param categoryDetail CategoryDetail
      */
     private void getData(CategoryDetail categoryDetail) {
-        pagerAdapter = null;
         pagerAdapter = new PagerAdapter(getSupportFragmentManager());
 
         IngredientsFragment ingredientsFragment = new IngredientsFragment();

@@ -345,7 +345,7 @@ initializeRecyclerView();
 
         // Looks the view up again instead of using the bound field. Setting an empty adapter
         // clears any shown list until a new adapter is set.
-        rvRecipesList = (RecyclerView) findViewById(R.id.rvRecipesList);
+        rvRecipesList = findViewById(R.id.rvRecipesList);
 
 
         rvRecipesList.setAdapter(new RecipesListAdapter(FavouriteListRecipesActivity.this, new ArrayList<CategoryDetail>()));
@@ -363,8 +363,7 @@ initializeRecyclerView();
         // request keeps running.
         if (this.mProgressDialog == null) {
             this.mProgressDialog = new ProgressDialog(this);
-            // 0 is ProgressDialog.STYLE_SPINNER.
-            this.mProgressDialog.setProgressStyle(0);
+            this.mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             this.mProgressDialog.setCancelable(true);
         }
         this.mProgressDialog.setMessage(msg);

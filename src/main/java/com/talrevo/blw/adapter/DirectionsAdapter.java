@@ -24,7 +24,7 @@ public class DirectionsAdapter extends RecyclerView.Adapter<DirectionsAdapter.Vi
      * The constructor always replaces this empty list with its argument. A null argument makes
      * getItemCount throw.
      */
-    private ArrayList<Directions> mDirections = new ArrayList();
+    private ArrayList<Directions> mDirections = new ArrayList<>();
 
     public DirectionsAdapter(Context context, ArrayList<Directions> directions)
     {

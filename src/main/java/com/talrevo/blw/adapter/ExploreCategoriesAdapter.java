@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class ExploreCategoriesAdapter extends RecyclerView.Adapter<ExploreCategoriesAdapter.ViewHolder> {
     private ClickListener clickListener;
     private Context context;
-    ArrayList<Categories> mListItem = new ArrayList();
+    ArrayList<Categories> mListItem = new ArrayList<>();
 
     /**
      * The placeholder is inserted into the caller's own list, so the caller sees it too and every
@@ -70,8 +70,8 @@ public class ExploreCategoriesAdapter extends RecyclerView.Adapter<ExploreCatego
             return;
         }
         // Colours cycle starting after the placeholder: position 1 gets colors[0], position 6 gets
-        // colors[5], and position 7 gets colors[0] again. The 6 must match the array length.
-        int color = ContextCompat.getColor(this.context, colors[(position - 1) % 6]);
+        // colors[5], and position 7 gets colors[0] again.
+        int color = ContextCompat.getColor(this.context, colors[(position - 1) % colors.length]);
         holder.cardView.setCardBackgroundColor(color);
         holder.tvCategoryName.setText(this.mListItem.get(position).getTitle());
         holder.progress.setVisibility(View.VISIBLE);/*Visibility of progress bar*/

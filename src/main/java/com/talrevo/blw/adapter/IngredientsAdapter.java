@@ -23,7 +23,7 @@ public class IngredientsAdapter extends RecyclerView.Adapter<IngredientsAdapter.
 
     private ClickListener clickListner;
     private Context context;
-    private ArrayList<Ingredients> mIngredients = new ArrayList();
+    private ArrayList<Ingredients> mIngredients = new ArrayList<>();
 
     public IngredientsAdapter(Context context, ArrayList<Ingredients> mIngredients) {
         this.context = context;

@@ -41,7 +41,7 @@ public class ViewPageAdapter extends FragmentPagerAdapter {
         String tilte = position == 0 ? ctx.getString(R.string.explore) : ctx.getString(R.string.popular_tab);
         Drawable image = ctx.getResources().getDrawable(icons[position]);
         int imageSize = (int) ctx.getResources().getDimension(R.dimen.tab_image);
-        int textSize = (int) ctx.getResources().getDimensionPixelSize(R.dimen.tab_text);
+        int textSize = ctx.getResources().getDimensionPixelSize(R.dimen.tab_text);
         image.setBounds(0, 0, imageSize, imageSize);
         // The first of these spaces is covered by the ImageSpan below, which draws the icon in its
         // place. The other two leave a gap before the text.

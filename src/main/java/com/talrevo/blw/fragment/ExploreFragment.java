@@ -97,7 +97,7 @@ public class ExploreFragment extends Fragment {
             if (Global.isNetworkAvailable(getActivity())) {
                 getCategories();
             } else {
-                ((RecipesActivity) getActivity()).showNetworkDialog(getActivity());
+                RecipesActivity.showNetworkDialog(getActivity());
             }
         }
         // Subscribers never see the static message.
@@ -236,7 +236,7 @@ public class ExploreFragment extends Fragment {
                     if (Global.isNetworkAvailable(getActivity())) {
                         getCategories();
                     } else {
-                        ((RecipesActivity) getActivity()).showNetworkDialog(getActivity());
+                        RecipesActivity.showNetworkDialog(getActivity());
                     }
                 }
                 // The static message is hidden whether or not the reload succeeds.
@@ -262,7 +262,7 @@ public class ExploreFragment extends Fragment {
             if (Global.isNetworkAvailable(getActivity())) {
                 getCategories();
             } else {
-                ((RecipesActivity) getActivity()).showNetworkDialog(getActivity());
+                RecipesActivity.showNetworkDialog(getActivity());
             }
         }
     }

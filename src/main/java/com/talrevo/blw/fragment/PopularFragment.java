@@ -71,7 +71,7 @@ public class PopularFragment extends Fragment {
                         if (Global.isNetworkAvailable(getActivity())) {
                             getPopularData();
                         } else {
-                            ((RecipesActivity) getActivity()).showNetworkDialog(getActivity());
+                            RecipesActivity.showNetworkDialog(getActivity());
                         }
                     }
                 }
@@ -112,7 +112,7 @@ public class PopularFragment extends Fragment {
             if (Global.isNetworkAvailable(getActivity())) {
                 getPopularData();
             } else {
-                ((RecipesActivity) getActivity()).showNetworkDialog(getActivity());
+                RecipesActivity.showNetworkDialog(getActivity());
             }
         }
     }
@@ -237,7 +237,7 @@ public class PopularFragment extends Fragment {
             if (Global.isNetworkAvailable(getActivity())) {
                 getPopularData();
             } else {
-                ((RecipesActivity) getActivity()).showNetworkDialog(getActivity());
+                RecipesActivity.showNetworkDialog(getActivity());
             }
         }
     }
@@ -250,7 +250,7 @@ public class PopularFragment extends Fragment {
             if (Global.isNetworkAvailable(getActivity())) {
                 getPopularData();
             } else {
-                ((RecipesActivity) getActivity()).showNetworkDialog(getActivity());
+                RecipesActivity.showNetworkDialog(getActivity());
             }
         }
 
