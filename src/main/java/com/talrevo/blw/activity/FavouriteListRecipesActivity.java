@@ -418,10 +418,10 @@ initializeRecyclerView();
                 switch (item.getItemId()) {
 
                     case R.id.disclaimer:
-                        Intent intent2 = new Intent(FavouriteListRecipesActivity.this, WebViewActivity.class);
-                        intent2.putExtra("link", "disclaimer");
-                        intent2.putExtra("toolbar_title", FavouriteListRecipesActivity.this.getString(R.string.Disclaimer));
-                        startActivity(intent2);
+                        Intent intent = new Intent(FavouriteListRecipesActivity.this, WebViewActivity.class);
+                        intent.putExtra("link", "disclaimer");
+                        intent.putExtra("toolbar_title", FavouriteListRecipesActivity.this.getString(R.string.Disclaimer));
+                        startActivity(intent);
                         break;
 
                     case R.id.settings:

@@ -156,7 +156,7 @@ public class MainActivity extends LocalizationActivity {
         // onProductRestored, so the two must stay identical.
         LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, new IntentFilter("purchase-successfully-refresh"));
 
-        staticForProfileMenuItem();
+        setUpDashboardMenu();
 
         // The stored flag defaults to false, so the upgrade button shows until a subscription has
         // been recorded.
@@ -289,7 +289,7 @@ public class MainActivity extends LocalizationActivity {
      * The list order is a contract with displayView: positions 0 to 5 there map to these six items
      * in this order. Reordering here means updating that switch.
      */
-    private void staticForProfileMenuItem() {
+    private void setUpDashboardMenu() {
         mListItem = new ArrayList<>();
 
         DashboardMenu mTheory = new DashboardMenu();

@@ -38,18 +38,18 @@ public class ViewPageAdapter extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
 
-        String tilte = position == 0 ? ctx.getString(R.string.explore) : ctx.getString(R.string.popular_tab);
+        String title = position == 0 ? ctx.getString(R.string.explore) : ctx.getString(R.string.popular_tab);
         Drawable image = ctx.getResources().getDrawable(icons[position]);
         int imageSize = (int) ctx.getResources().getDimension(R.dimen.tab_image);
         int textSize = ctx.getResources().getDimensionPixelSize(R.dimen.tab_text);
         image.setBounds(0, 0, imageSize, imageSize);
         // The first of these spaces is covered by the ImageSpan below, which draws the icon in its
         // place. The other two leave a gap before the text.
-        tilte = "   " + tilte;
+        title = "   " + title;
 
-        SpannableString sb = new SpannableString(tilte);
+        SpannableString sb = new SpannableString(title);
         AbsoluteSizeSpan ass = new AbsoluteSizeSpan(textSize);
-        sb.setSpan(ass, 0, tilte.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        sb.setSpan(ass, 0, title.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         ImageSpan imageSpan = new ImageSpan(image, DynamicDrawableSpan.ALIGN_BOTTOM);
 
         sb.setSpan(imageSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

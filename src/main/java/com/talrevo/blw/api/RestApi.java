@@ -51,7 +51,7 @@ public interface RestApi {
      */
     @Headers("Content-Type: application/json")
     @POST("recipes/favorite")
-    Call<ListResponse<CategoryDetail>> getFavouriteRecipe(@Body JsonObject loginOB, @Query("language_code") String language_code);
+    Call<ListResponse<CategoryDetail>> getFavouriteRecipe(@Body JsonObject recipeIds, @Query("language_code") String language_code);
 
 
 }

@@ -19,7 +19,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     private static final String DATABASE_NAME = "blw.db";
     private static final int DATABASE_VERSION = 1;
 
-    private Dao<CategoryDetail, Integer> paragraphDAO;
+    private Dao<CategoryDetail, Integer> favouriteDAO;
 
     public DatabaseHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
@@ -44,10 +44,10 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         }
     }
 
-    public Dao<CategoryDetail, Integer> getParagraphDAO() throws SQLException {
-        if (paragraphDAO == null) {
-            paragraphDAO = getDao(CategoryDetail.class);
+    public Dao<CategoryDetail, Integer> getFavouriteDAO() throws SQLException {
+        if (favouriteDAO == null) {
+            favouriteDAO = getDao(CategoryDetail.class);
         }
-        return paragraphDAO;
+        return favouriteDAO;
     }
 }

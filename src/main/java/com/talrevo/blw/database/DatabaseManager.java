@@ -73,7 +73,7 @@ public class DatabaseManager {
     public CategoryDetail addFavourite(CategoryDetail detail) {
         // Returns the passed detail once stored, or null when create fails.
         try {
-            getHelper().getParagraphDAO().create(detail);
+            getHelper().getFavouriteDAO().create(detail);
         } catch (SQLException e) {
             e.printStackTrace();
             return null;
@@ -85,7 +85,7 @@ public class DatabaseManager {
         Dao.CreateOrUpdateStatus status = null;
         try {
             // Inserts or updates by id. Returns null if the SQLException is caught.
-            status = getHelper().getParagraphDAO().createOrUpdate(detail);
+            status = getHelper().getFavouriteDAO().createOrUpdate(detail);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -95,7 +95,7 @@ public class DatabaseManager {
     //Update existing favourite
     public void updateFavourite(CategoryDetail detail) {
         try {
-            getHelper().getParagraphDAO().update(detail);
+            getHelper().getFavouriteDAO().update(detail);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -107,7 +107,7 @@ public class DatabaseManager {
         ArrayList<CategoryDetail> arrayList = null;
         try {
             // Returns null on failure, unlike getAllFavouriteById, which returns an empty list.
-            arrayList = (ArrayList<CategoryDetail>) getHelper().getParagraphDAO().queryForAll();
+            arrayList = (ArrayList<CategoryDetail>) getHelper().getFavouriteDAO().queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -120,7 +120,7 @@ public class DatabaseManager {
         ArrayList<CategoryDetail> list = new ArrayList<>();
         try {
             // If the query fails, the empty list created above is returned.
-            list = (ArrayList<CategoryDetail>) getHelper().getParagraphDAO().queryForEq("id", id);
+            list = (ArrayList<CategoryDetail>) getHelper().getFavouriteDAO().queryForEq("id", id);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -131,7 +131,7 @@ public class DatabaseManager {
     public void deleteFavourite(int id) {
         try {
             DeleteBuilder<CategoryDetail, Integer> deleteBuilder =
-                    getHelper().getParagraphDAO().deleteBuilder();
+                    getHelper().getFavouriteDAO().deleteBuilder();
             // Removes every row whose id column equals the given id. Nothing happens if no row
             // matches.
             deleteBuilder.where().eq("id", id);
